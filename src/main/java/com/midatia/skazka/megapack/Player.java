@@ -396,6 +396,10 @@ public class Player extends Activity implements View.OnClickListener {
     }
 
     private void hidePlayList() {
+        btShowSongText.setBackgroundResource(R.drawable.bt_text_song_on);
+        scrlollText.setVisibility(View.VISIBLE);
+        songImg.setVisibility(View.VISIBLE);
+        songsList.setVisibility(View.GONE);
     }
 
     private void showPlayList() {
@@ -562,15 +566,14 @@ public class Player extends Activity implements View.OnClickListener {
             updTime = null;
             btTime.setText("00:00");
         } else {
-            if (updTime == null) updTime = new Runnable() {
+            if (updTime == null && timer > 0) updTime = new Runnable() {
                 public void run() {
                     timer -= 1;  // decrease every minute
                     startTimer();
                 }
             };
         }
-        // When the picker sets 0 and no countdown is running, a runnable is created but never
-        // posted.
+        // A runnable exists only while minutes remain, so a picker set to 0 leaves none behind.
         if ((timer > 0) && (updTime != null)) handler_time.postDelayed(updTime, 60 * 1000);
     }
 

@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads, an ad service that no registry here serves: there is no ad network.
+package com.google.android.gms.ads;
+
+public class AdListener {
+
+    public void onAdLoaded() {
+    }
+}

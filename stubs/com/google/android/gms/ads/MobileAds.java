@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads, an ad service that no registry here serves: there is no ad network.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+
+    public static void initialize(Context context, String appId) {
+    }
+}
