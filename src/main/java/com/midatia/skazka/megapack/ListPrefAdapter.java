@@ -37,9 +37,10 @@ public class ListPrefAdapter {
     }
 
     // The adapter is built again only when Player.likeList has flipped, so the grid and the lists
-    // Player reads from it hold the same items.
+    // Player reads from it hold the same items. An empty favourites list is never shown (Player
+    // turns the flag back without asking again), so it is built again on the next call.
     public ListviewAdapter getAdapter() {
-        if (listviewAdapter == null || adapterLikeList != Player.likeList) {
+        if (listviewAdapter == null || adapterLikeList != Player.likeList || listviewAdapter.getCount() == 0) {
             adapterLikeList = Player.likeList;
             ArrayList<Model> list = new ArrayList<>();
             for (Model m : songsArray) {
