@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -36,7 +38,7 @@ public class PlayerTest {
     public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5 * 60 * 1000, 0));
         Player.likeList = false;
-        names = Robolectric.setupActivity(Activity.class).getResources().getStringArray(R.array.story_name);
+        names = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.story_name);
     }
 
     private static GridView grid(Activity player) {
@@ -63,7 +65,7 @@ public class PlayerTest {
 
     @Test
     public void gridListsEveryStoryWithItsPictureAndShortName() throws Exception {
-        GridView grid = grid(Robolectric.setupActivity(Player.class));
+        GridView grid = grid(Robolectric.buildActivity(Player.class).setup().get());
         assertEquals(66, grid.getAdapter().getCount());
         // The shown items swap no_img for the story's picture once the image loader has read it.
         ImageView picture = grid.getChildAt(0).findViewById(R.id.songImg);
@@ -85,10 +87,10 @@ public class PlayerTest {
 
     @Test
     public void everyStoryHasItsClipAndItsText() throws Exception {
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        SkazkaList texts = new SkazkaList(activity);
+        Context context = RuntimeEnvironment.getApplication();
+        SkazkaList texts = new SkazkaList(context);
         for (int n = 0; n < 66; n++) {
-            assertTrue(activity.getAssets().openFd(n + ".aac").getLength() > 0);
+            assertTrue(context.getAssets().openFd(n + ".aac").getLength() > 0);
             for (int wait = 0; wait < 100 && texts.get(n).startsWith("Идет загрузка"); wait++) Thread.sleep(50);
             assertTrue(texts.get(n), texts.get(n).startsWith(names[n] + "\n"));
         }
@@ -96,7 +98,7 @@ public class PlayerTest {
 
     @Test
     public void tappingAStoryPlaysItAndShowsItsTextAndPicture() throws Exception {
-        Player player = Robolectric.setupActivity(Player.class);
+        Player player = Robolectric.buildActivity(Player.class).setup().get();
         tapStory(player, 4);
         assertTrue(Launch.playing(player));
         assertEquals("5. " + names[4], text(player, R.id.storyName));
@@ -108,7 +110,7 @@ public class PlayerTest {
 
     @Test
     public void storyTextShowsUnderItsTitle() throws Exception {
-        Player player = Robolectric.setupActivity(Player.class);
+        Player player = Robolectric.buildActivity(Player.class).setup().get();
         player.findViewById(R.id.bt_next).performClick();
         player.findViewById(R.id.bt_play).performClick();
         assertEquals("2. " + names[1], text(player, R.id.storyName));
@@ -130,7 +132,7 @@ public class PlayerTest {
         assertTrue(((Model) grid(controller.get()).getItemAtPosition(2)).isLikeSong());
         controller.pause().stop().destroy();
 
-        GridView grid = grid(Robolectric.setupActivity(Player.class));
+        GridView grid = grid(Robolectric.buildActivity(Player.class).setup().get());
         assertTrue(((Model) grid.getItemAtPosition(2)).isLikeSong());
         assertFalse(((Model) grid.getItemAtPosition(7)).isLikeSong());
         View item = grid.getAdapter().getView(2, null, grid);
@@ -139,7 +141,7 @@ public class PlayerTest {
 
     @Test
     public void likeListShowsOnlyFavouritesAndToastsWhenThereAreNone() {
-        Player player = Robolectric.setupActivity(Player.class);
+        Player player = Robolectric.buildActivity(Player.class).setup().get();
         View likeList = player.findViewById(R.id.bt_like_list);
         likeList.performLongClick();
         assertFalse(Player.likeList);
@@ -165,7 +167,7 @@ public class PlayerTest {
 
     @Test
     public void sleepTimerStopsPlaybackAfterTheChosenMinutesEvenAfterZero() throws Exception {
-        Player player = Robolectric.setupActivity(Player.class);
+        Player player = Robolectric.buildActivity(Player.class).setup().get();
         Button time = player.findViewById(R.id.bt_time);
         player.findViewById(R.id.bt_play).performClick();
         setTimer(time, 0, 0);
