@@ -23,10 +23,10 @@ public class Model {
 
     // Обрезаем название до 28; отдаем шортнэйм.
     private String trimSong(String songName) {
-        // A null name throws here. A name of 28 or more characters keeps its first 28 and gets
-        // "..", even at exactly 28. For example, songNumber 0 with a 30-character name gives "1."
-        // plus 28 characters plus "..".
-        if (songName.length() >= 28) {
+        // A null name throws here. A name of more than 28 characters keeps its first 28 and gets
+        // "..". For example, songNumber 0 with a 30-character name gives "1." plus 28 characters
+        // plus "..".
+        if (songName.length() > 28) {
             return (songNumber + 1) + "." + songName.substring(0, 28) + "..";
         } else {
             return (songNumber + 1) + "." + songName;

@@ -119,8 +119,8 @@ public class Player extends Activity implements View.OnClickListener {
                     play();
                     view.clearAnimation();
                     view.setAnimation(AnimationUtils.loadAnimation(view.getContext(), R.anim.start_play));
+                    playing = true;
                 } else setflyImg(true);
-                playing = true;
             }
         });
 
@@ -243,6 +243,7 @@ public class Player extends Activity implements View.OnClickListener {
         // The shuffle order is new, so random play restarts from its beginning.
         posSuffle = 0;
         songModel = songsListArray.get(0);
+        stop();
     }
 
     private void setText() {
@@ -272,8 +273,6 @@ public class Player extends Activity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ed.clear();
-
         switch (v.getId()) {
 
             case R.id.bt_play:
@@ -634,6 +633,7 @@ public class Player extends Activity implements View.OnClickListener {
         ed.putString("likeList", adapter.getStringFromLikeSongsArray());
         ed.commit();
         stop();
+        handler_time.removeCallbacks(updTime);
         if (adView != null) adView.destroy();
         super.onDestroy();
     }

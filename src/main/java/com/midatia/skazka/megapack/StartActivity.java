@@ -215,7 +215,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
     }
 
     private void playMusic() {
-        mp = new MediaPlayer();
+        if (mp == null) mp = new MediaPlayer();
         AssetManager assetManager = getAssets();
         try {
             AssetFileDescriptor descriptor = assetManager.openFd("skazka.aac");
@@ -259,6 +259,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
+        referrerClient.endConnection();
         super.onDestroy();
     }
 

@@ -78,7 +78,7 @@ public class PlayerTest {
         assertEquals(2131165197, R.drawable.fon_1);
         assertEquals(2131165199, R.drawable.fon_3);
         View item = grid.getAdapter().getView(3, null, grid);
-        // Names of 28 characters or more are cut to 28 and marked with "..".
+        // Names of more than 28 characters are cut to 28 and marked with "..".
         assertEquals("4." + names[3].substring(0, 28) + "..", ((TextView) item.findViewById(R.id.songName)).getText().toString());
         assertEquals("1." + names[0], ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.songName)).getText().toString());
         assertEquals(R.drawable.story_3, ((Model) grid.getItemAtPosition(3)).getSongResID());
@@ -106,6 +106,27 @@ public class PlayerTest {
         assertEquals(View.VISIBLE, player.findViewById(R.id.song_img).getVisibility());
         assertEquals(View.GONE, grid(player).getVisibility());
         assertEquals(R.drawable.bt_text_song_on, drawableRes(player.findViewById(R.id.bt_text_song_show).getBackground()));
+    }
+
+    @Test
+    public void tappingTheCurrentStoryWhileStoppedLetsPlayStartIt() throws Exception {
+        Player player = Robolectric.buildActivity(Player.class).setup().get();
+        tapStory(player, 0);
+        assertFalse(Launch.playing(player));
+        player.findViewById(R.id.bt_play).performClick();
+        assertTrue(Launch.playing(player));
+    }
+
+    @Test
+    public void textSizeIsKeptWhenALaterPlayerLeavesItAlone() {
+        ActivityController<Player> first = Robolectric.buildActivity(Player.class).setup();
+        first.get().findViewById(R.id.bt_text_size_up).performClick();
+        first.pause().stop().destroy();
+        ActivityController<Player> second = Robolectric.buildActivity(Player.class).setup();
+        second.get().findViewById(R.id.bt_play).performClick();
+        second.pause().stop().destroy();
+        Player third = Robolectric.buildActivity(Player.class).setup().get();
+        assertEquals(17f, ((TextView) third.findViewById(R.id.songText)).getTextSize(), 0.01f);
     }
 
     @Test
