@@ -29,7 +29,7 @@ public class ListviewAdapter extends BaseAdapter {
         songsList = fillArrayList; //заполнение arrayList с данными.
         // Looked up in the activity's current layout, so the activity must already show a view
         // with id fon before this adapter is built, or appFon is null.
-        appFon = (ImageView) a.findViewById(R.id.fon);
+        appFon = a.findViewById(R.id.fon);
 
         // Инициализация ImageLoader
         imageLoader = ImageLoader.getInstance();
@@ -138,9 +138,9 @@ public class ListviewAdapter extends BaseAdapter {
         Animation from_left_anim;
 
         public ViewHolder(View view) {
-            songImg = (ImageView) view.findViewById(R.id.songImg);
-            likeSong = (ImageView) view.findViewById(R.id.likeSong);
-            songName = (TextView) view.findViewById(R.id.songName);
+            songImg = view.findViewById(R.id.songImg);
+            likeSong = view.findViewById(R.id.likeSong);
+            songName = view.findViewById(R.id.songName);
 
             // Each holder loads its own Animation objects, so rows don't share animation state.
             anim = AnimationUtils.loadAnimation(view.getContext(), R.anim.start_play);

@@ -97,12 +97,12 @@ public class Player extends Activity implements View.OnClickListener {
         preferens = getPreferences(MODE_PRIVATE);
         ed = preferens.edit();
 
-        admobView = (LinearLayout) findViewById(R.id.adMob);
+        admobView = findViewById(R.id.adMob);
         parsKeyID();
         setBunner();
 
         adapter = new ListPrefAdapter(this, preferens);
-        songsList = (GridView) findViewById(R.id.songsList);
+        songsList = findViewById(R.id.songsList);
         songsList.setAdapter(adapter.getAdapter());
         songsList.setChoiceMode(GridView.CHOICE_MODE_SINGLE);
 
@@ -141,12 +141,12 @@ public class Player extends Activity implements View.OnClickListener {
         distance = (int) (getWindowManager().getDefaultDisplay().getHeight() / 2 * 0.5);
         anim2 = AnimationUtils.loadAnimation(this, R.anim.danse_buttons);
 
-        storyName = (TextView) findViewById(R.id.storyName);
-        storyTime = (TextView) findViewById(R.id.storyTime);
-        storyText = (TextView) findViewById(R.id.songText);
+        storyName = findViewById(R.id.storyName);
+        storyTime = findViewById(R.id.storyTime);
+        storyText = findViewById(R.id.songText);
         storyText.setTextSize(TypedValue.COMPLEX_UNIT_SP, preferens.getFloat("textSize", 16));
 
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
+        seekBar = findViewById(R.id.seekBar);
         seekBar.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -156,25 +156,25 @@ public class Player extends Activity implements View.OnClickListener {
             }
         });
 
-        mPlayer = (LinearLayout) findViewById(R.id.player);
-        scrlollText = (ScrollView) findViewById(R.id.scrollText);
-        songImg = (ImageView) findViewById(R.id.song_img);
-        flySongImg = (ImageView) findViewById(R.id.fly_song_img);
-        songText = (TextView) findViewById(R.id.songText);
+        mPlayer = findViewById(R.id.player);
+        scrlollText = findViewById(R.id.scrollText);
+        songImg = findViewById(R.id.song_img);
+        flySongImg = findViewById(R.id.fly_song_img);
+        songText = findViewById(R.id.songText);
 
         showPlayList();
 
-        btPlay = (Button) findViewById(R.id.bt_play);
-        Button btPrevious = (Button) findViewById(R.id.bt_previous);
-        Button btNext = (Button) findViewById(R.id.bt_next);
-        btTextUp = (Button) findViewById(R.id.bt_text_size_up);
-        btTextDown = (Button) findViewById(R.id.bt_text_size_down);
-        btLoop = (Button) findViewById(R.id.bt_loop_song);
-        btShowSongText = (Button) findViewById(R.id.bt_text_song_show);
-        btRndSong = (Button) findViewById(R.id.bt_rnd_song);
-        btTime = (Button) findViewById(R.id.bt_time);
-        btLikeList = (Button) findViewById(R.id.bt_like_list);
-        btShowPlayer = (Button) findViewById(R.id.bt_hide_show_player);
+        btPlay = findViewById(R.id.bt_play);
+        Button btPrevious = findViewById(R.id.bt_previous);
+        Button btNext = findViewById(R.id.bt_next);
+        btTextUp = findViewById(R.id.bt_text_size_up);
+        btTextDown = findViewById(R.id.bt_text_size_down);
+        btLoop = findViewById(R.id.bt_loop_song);
+        btShowSongText = findViewById(R.id.bt_text_song_show);
+        btRndSong = findViewById(R.id.bt_rnd_song);
+        btTime = findViewById(R.id.bt_time);
+        btLikeList = findViewById(R.id.bt_like_list);
+        btShowPlayer = findViewById(R.id.bt_hide_show_player);
 
         btTextUp.setOnClickListener(this);
         btTextDown.setOnClickListener(this);

@@ -150,10 +150,10 @@ public class StartActivity extends Activity implements View.OnClickListener {
         mp = new MediaPlayer();
         getAssets();
         playMusic();
-        Button btStart = (Button) findViewById(R.id.bt_start);
-        Button btShare = (Button) findViewById(R.id.bt_share);
-        Button exit = (Button) findViewById(R.id.bt_exit);
-        imgHelp = (ImageView) findViewById(R.id.help);
+        Button btStart = findViewById(R.id.bt_start);
+        Button btShare = findViewById(R.id.bt_share);
+        Button exit = findViewById(R.id.bt_exit);
+        imgHelp = findViewById(R.id.help);
         btStart.setOnClickListener(this);
         btShare.setOnClickListener(this);
         exit.setOnClickListener(this);
