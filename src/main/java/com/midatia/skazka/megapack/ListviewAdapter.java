@@ -2,6 +2,7 @@ package com.midatia.skazka.megapack;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,18 +86,18 @@ public class ListviewAdapter extends BaseAdapter {
         holder.likeSong.setImageResource(songsList.get(position).getLikeSongDraw());
 
         // При версии АПИ > 25 запускаем загрузку фона и анимацию для изображений.
-        if (StartActivity.SDK_ID > 25) {
+        if (StartActivity.SDK_ID > Build.VERSION_CODES.N_MR1) {
             //меняем фон при показе элементов 11, 33 и 55.
             if (position == 11) {
                 // The background changes only when one of these exact positions is bound, whether
                 // scrolling down or back up.
-                imageLoader.displayImage("drawable://2131165197", appFon);
+                imageLoader.displayImage("drawable://" + R.drawable.fon_1, appFon);
             }
             if (position == 33) {
-                imageLoader.displayImage("drawable://2131165198", appFon);
+                imageLoader.displayImage("drawable://" + R.drawable.fon_2, appFon);
             }
             if (position == 55) {
-                imageLoader.displayImage("drawable://2131165199", appFon);
+                imageLoader.displayImage("drawable://" + R.drawable.fon_3, appFon);
             }
 
             //анимация выбирается по месту элемента в ряду из трёх.

@@ -48,7 +48,7 @@ import java.io.OutputStreamWriter;
  */
 public class StartActivity extends Activity implements View.OnClickListener {
 
-    public static int SDK_ID = 25;
+    public static int SDK_ID = Build.VERSION_CODES.N_MR1;
     public static String keyID = "YOUR_ADMOB_KEY_UNIT_ID";
     private static final int EXIT_DIALOG = 101;
     private static final int ABOUT_TEST = 102;

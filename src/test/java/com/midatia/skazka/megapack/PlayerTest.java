@@ -74,9 +74,6 @@ public class PlayerTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(drawableRes(picture.getDrawable()) != R.drawable.no_img);
-        // ListviewAdapter loads the backgrounds by these numbers.
-        assertEquals(2131165197, R.drawable.fon_1);
-        assertEquals(2131165199, R.drawable.fon_3);
         View item = grid.getAdapter().getView(3, null, grid);
         // Names of more than 28 characters are cut to 28 and marked with "..".
         assertEquals("4." + names[3].substring(0, 28) + "..", ((TextView) item.findViewById(R.id.songName)).getText().toString());
