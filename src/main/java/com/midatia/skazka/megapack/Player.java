@@ -410,9 +410,9 @@ public class Player extends Activity implements View.OnClickListener {
     /**
      * The argument is a pixel value. At 320 dpi the factor is 2, so 32 px gives 16.
      */
-    public float pxToDp(float dp) {
+    public float pxToDp(float px) {
         DisplayMetrics displayMetrics = getApplicationContext().getResources().getDisplayMetrics();
-        return (dp / (displayMetrics.densityDpi / 160f));
+        return (px / (displayMetrics.densityDpi / 160f));
     }
 
     /**

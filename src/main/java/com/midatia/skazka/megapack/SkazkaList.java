@@ -41,7 +41,7 @@ public class SkazkaList extends ArrayList<String> {
             @Override
             public void run() {
                 StringBuilder text = new StringBuilder();
-                byte[] asd;
+                byte[] decoded;
                 String newStr;
                 for (int i = 0; i < songsSize; i++) {
                     BufferedReader reader = null;
@@ -59,9 +59,9 @@ public class SkazkaList extends ArrayList<String> {
                             text.append(line);
                         }
                         // Base64 body is wrapped in an 8-char prefix and a 10-char suffix
-                        asd = Base64.decode(text.toString().substring(8, text.toString().length() - 10).getBytes(),Base64.DEFAULT);
+                        decoded = Base64.decode(text.toString().substring(8, text.toString().length() - 10).getBytes(),Base64.DEFAULT);
                         // Literal backslash-n pairs in the decoded text become real line breaks.
-                        newStr=new String(asd,"UTF-8");
+                        newStr=new String(decoded,"UTF-8");
                         set(i,newStr.replaceAll("\\\\n",
                                 System.getProperty("line.separator")));
 

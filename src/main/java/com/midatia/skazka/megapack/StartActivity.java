@@ -80,7 +80,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
     public static boolean story = true;
     public final String MY_APP_ID = "YOUR_ADMOB_APP_ID";
 
-    public final String MY_PUBLISHER_ID = "YOUR_ADMOB_INTERSTITIAL_UNIT_ID";
+    public final String MY_INTERSTITIAL_ID = "YOUR_ADMOB_INTERSTITIAL_UNIT_ID";
 
     InstallReferrerClient referrerClient;
     AdView adView;
@@ -140,13 +140,13 @@ public class StartActivity extends Activity implements View.OnClickListener {
 
 
         interstitial = new InterstitialAd(this);
-        interstitial.setAdUnitId(MY_PUBLISHER_ID);
+        interstitial.setAdUnitId(MY_INTERSTITIAL_ID);
 
-        AdRequest InterstitialRequest = new AdRequest.Builder()
+        AdRequest interstitialRequest = new AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .tagForChildDirectedTreatment(true)
                 .build();
-        interstitial.loadAd(InterstitialRequest);
+        interstitial.loadAd(interstitialRequest);
         mp = new MediaPlayer();
         getAssets();
         playMusic();
