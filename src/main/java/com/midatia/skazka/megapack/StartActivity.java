@@ -148,7 +148,6 @@ public class StartActivity extends Activity implements View.OnClickListener {
                 .build();
         interstitial.loadAd(interstitialRequest);
         mp = new MediaPlayer();
-        getAssets();
         playMusic();
         Button btStart = findViewById(R.id.bt_start);
         Button btShare = findViewById(R.id.bt_share);
