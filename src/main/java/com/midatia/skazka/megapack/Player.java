@@ -331,10 +331,7 @@ public class Player extends Activity implements View.OnClickListener {
                 break;
             case R.id.bt_text_song_show:
                 if (scrlollText.getVisibility() != View.VISIBLE) {
-                    btShowSongText.setBackgroundResource(R.drawable.bt_text_song_on);
-                    scrlollText.setVisibility(View.VISIBLE);
-                    songImg.setVisibility(View.VISIBLE);
-                    songsList.setVisibility(View.GONE);
+                    hidePlayList();
                 } else {
                     scrlollText.setVisibility(View.GONE);
                     songImg.setVisibility(View.GONE);
